@@ -1,0 +1,31 @@
+package com.velnetra.dataserver.ads;
+
+import android.view.View;
+
+import com.velnetra.dataserver.api.Constantes;
+import com.startapp.android.publish.banner.BannerListener;
+
+/**
+ * Logs banner events only. Each banner view gets its own instance.
+ */
+public class StartAppBannerListener implements BannerListener{
+
+	@Override
+	public void onClick(View arg0) {
+		Constantes.log("StartApp : banner clicked");
+		
+	}
+
+	@Override
+	public void onFailedToReceiveAd(View arg0) {
+		Constantes.log("StartApp : banner Failed To Receive Ad");
+		
+	}
+
+	@Override
+	public void onReceiveAd(View arg0) {
+		Constantes.log("StartApp : banner Received Ad");
+		
+	}
+
+}
