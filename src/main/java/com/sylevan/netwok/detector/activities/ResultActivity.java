@@ -63,7 +63,7 @@ public class ResultActivity extends AppActivity {
 
 		llGlobal = (LinearLayout) findViewById(R.id.llHackResult);
 		svHackResult = (ScrollView) findViewById(R.id.svHackResult);
-		timerLog = logText.size() * 1000 + 1000L;
+		timerLog = logText.size() * 1000L;
 
 		timerScaning = new CountDownTimer(timerLog, 1000L) {
 

@@ -1,0 +1,6 @@
+package com.velnetra.dataserver.facebook;
+
+public class Utility {
+
+	public static Facebook mFacebook;
+}

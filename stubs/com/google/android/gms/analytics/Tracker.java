@@ -1,0 +1,19 @@
+// Stand-in for Google Analytics v4's tracker (outside service, not rebuilt): logs each hit.
+package com.google.android.gms.analytics;
+
+import android.util.Log;
+
+import java.util.Map;
+
+public class Tracker {
+
+	private String screenName;
+
+	public void setScreenName(String screenName) {
+		this.screenName = screenName;
+	}
+
+	public void send(Map<String, String> hit) {
+		Log.i("GoogleAnalytics", "hit " + hit + " screen " + screenName);
+	}
+}
