@@ -92,9 +92,11 @@ public class ApiManagerTest extends ServerTest {
 
 	@Test
 	public void analyticsAndFacebookFollowTheActivity() {
-		ApiManager api = ApiManagerSingleton.getInstance(Robolectric.buildActivity(CreditActivity.class).setup().get());
+		Activity activity = Robolectric.buildActivity(CreditActivity.class).setup().get();
+		new Preference(activity, 1L).saveString(Constantes.TRACKER_ID, "UA-1");
+		ApiManager api = ApiManagerSingleton.getInstance(activity);
 		api.sendAnalytics("home");
-		assertTrue(last().endsWith("screen Network Detector/Network Detector/1/home"));
+		assertTrue(last().endsWith("tracker UA-1 screen Network Detector/Network Detector/1/home"));
 		assertFalse(Utility.mFacebook.isSessionValid());
 
 		api.getPreference().saveString("access_token", "token");

@@ -12,7 +12,7 @@ public class GoogleAnalytics {
 	}
 
 	public Tracker newTracker(String trackingId) {
-		return new Tracker();
+		return new Tracker(trackingId);
 	}
 
 	public void reportActivityStart(Activity activity) {

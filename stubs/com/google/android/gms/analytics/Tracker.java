@@ -7,13 +7,18 @@ import java.util.Map;
 
 public class Tracker {
 
+	private String trackingId;
 	private String screenName;
+
+	public Tracker(String trackingId) {
+		this.trackingId = trackingId;
+	}
 
 	public void setScreenName(String screenName) {
 		this.screenName = screenName;
 	}
 
 	public void send(Map<String, String> hit) {
-		Log.i("GoogleAnalytics", "hit " + hit + " screen " + screenName);
+		Log.i("GoogleAnalytics", "hit " + hit + " tracker " + trackingId + " screen " + screenName);
 	}
 }

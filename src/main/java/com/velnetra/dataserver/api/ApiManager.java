@@ -112,8 +112,8 @@ public class ApiManager {
 		adsManager = new AdsManager(context, activity);
 		preference = new Preference(context, app_id);
 		shareIntent = new ShareIntent(context, preference);
-		// tracker_id is set only in initApp's preference branch, so when called from the
-		// constructor Analytics receives null.
+		// tracker_id is set only in initApp's preference branch, which builds Analytics again
+		// once it is read.
 		analytics = new Analytics(context, tracker_id);
 		initFacebook();
 	}
@@ -157,6 +157,7 @@ public class ApiManager {
 			appLang = preference.getString(Constantes.PREF_APP_LANG);
 			platform = preference.getString(Constantes.PREF_APP_PLATFORM);
 			tracker_id = preference.getString(Constantes.TRACKER_ID);
+			analytics = new Analytics(context, tracker_id);
 			imei = new Mobileinfo(context).getDeviceIMEI();
 			appCountry = new Mobileinfo(context).getSIMCountry();
 			admobInter = new AdmobInterstitial(context, admobInterId);
@@ -217,8 +218,8 @@ public class ApiManager {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				// Blocks here processing the queue, so the thread stays alive after the news
-				// check.
+				// The queue is quit first, so loop returns and the thread ends after the news check.
+				Looper.myLooper().quit();
 				Looper.loop();
 			}
 		});
@@ -410,9 +411,8 @@ public class ApiManager {
 	 * @return int number of unreaded news
 	 */
 	public int getNumberOfUnreadedNews(){
-		// Not clamped: it goes negative when more articles are marked read than the current list
-		// holds. For example, 3 news and 5 read gives -2.
-		return getNews().size() - preference.getListReadArticle().size();
+		// Clamped at zero: more articles may be marked read than the current list holds.
+		return Math.max(0, getNews().size() - preference.getListReadArticle().size());
 	}
 
 	/***

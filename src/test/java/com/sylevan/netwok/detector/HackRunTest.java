@@ -68,6 +68,13 @@ public class HackRunTest extends ServerTest {
 	}
 
 	@Test
+	public void leavingTheRunStopsItsTimers() {
+		Robolectric.buildActivity(ResultActivity.class).setup().pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+		assertNull(ShadowDialog.getLatestDialog());
+	}
+
+	@Test
 	public void emptyFieldKeepsTheForm() {
 		MainActivity main = hack("Neo", "111", "", "Smith", "222", "smith@matrix.example");
 		assertNull(shadowOf(main).getNextStartedActivity());

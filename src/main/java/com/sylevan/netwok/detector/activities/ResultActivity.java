@@ -143,6 +143,14 @@ public class ResultActivity extends AppActivity {
 		timerScaning3.start();
 	}
 
+	@Override
+	protected void onDestroy() {
+		timerScaning.cancel();
+		timerScaning2.cancel();
+		timerScaning3.cancel();
+		super.onDestroy();
+	}
+
 	public List<TextView> buildList() {
 		List<TextView> list = new ArrayList<TextView>();
 		list.add(addLinge("Connecting to " + appName + " Server and getting access by "
