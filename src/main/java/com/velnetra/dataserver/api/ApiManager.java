@@ -272,11 +272,8 @@ public class ApiManager {
 		String ret = "";
 		if (this.serverOk) {
 			// The ip is always sent empty. The device field carries the IMEI read in initApp.
-			String ip = "";
-			String device = imei;
-			
-			message.setDevice(device);
-			message.setIp(ip);
+			message.setDevice(imei);
+			message.setIp("");
 			
 			ret = dataSender.sendDataToReceiver(message.getJsonString(this.appId), "send");
 		}
@@ -359,7 +356,7 @@ public class ApiManager {
 	public Message getNotificationToShow(){
 		List<Message> dataLists = getNotifications();
 		if (dataLists!=null && dataLists.size()>0) {
-			Set<Integer> readed = getPreference().getListOfElement("PREF_LIST_MESSAGE_READED");
+			Set<Integer> readed = getPreference().getListOfElement(Constantes.PREF_LIST_MESSAGE_READED);
 			for(Message message: dataLists){
 				// Returns the first message whose id is not in the read set. Returns null when
 				// offline, when there are no messages, or when all are read.
