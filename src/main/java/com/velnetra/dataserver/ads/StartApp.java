@@ -79,14 +79,14 @@ public class StartApp {
 	public View smartBanner(){
 		// Each banner is wrapped in its own LinearLayout sized to its content, so callers can add
 		// the result to any parent. Every call builds a new banner, as in the two methods below.
-		LinearLayout rl = new LinearLayout(context);
+		LinearLayout layout = new LinearLayout(context);
 		Banner startAppBanner = new Banner(context);
 		startAppBanner.setBannerListener(new StartAppBannerListener());
 		LinearLayout.LayoutParams bannerParameters =
 				new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		rl.addView(startAppBanner, bannerParameters);
-		return rl;
+		layout.addView(startAppBanner, bannerParameters);
+		return layout;
 	}
 	
 	/**
@@ -94,14 +94,14 @@ public class StartApp {
 	 * @return view
 	 */
 	public View standardBanner(){
-		LinearLayout rl = new LinearLayout(context);
+		LinearLayout layout = new LinearLayout(context);
 		BannerStandard startAppBanner = new BannerStandard(context);
 		startAppBanner.setBannerListener(new StartAppBannerListener());
 		LinearLayout.LayoutParams bannerParameters =
 				new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		rl.addView(startAppBanner, bannerParameters);
-		return rl;
+		layout.addView(startAppBanner, bannerParameters);
+		return layout;
 	}
 	
 	/**
@@ -109,13 +109,13 @@ public class StartApp {
 	 * @return view
 	 */
 	public View treeDBanner(){
-		LinearLayout rl = new LinearLayout(context);
+		LinearLayout layout = new LinearLayout(context);
 		Banner3D startAppBanner = new Banner3D(context);
 		startAppBanner.setBannerListener(new StartAppBannerListener());
 		LinearLayout.LayoutParams bannerParameters =
 				new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		rl.addView(startAppBanner, bannerParameters);
-		return rl;
+		layout.addView(startAppBanner, bannerParameters);
+		return layout;
 	}
 }

@@ -12,35 +12,35 @@ import com.startapp.android.publish.AdEventListener;
 public class StartAppAdListener implements AdEventListener, AdDisplayListener{
 
 	@Override
-	public void onFailedToReceiveAd(Ad arg0) {
+	public void onFailedToReceiveAd(Ad ad) {
 		Constantes.log("StartApp Error : Failed To Receive Ad");
 	}
 
 	@Override
-	public void onReceiveAd(Ad arg0) {
+	public void onReceiveAd(Ad ad) {
 		Constantes.log("StartApp  : Ad received");
 	}
 
 	@Override
-	public void adClicked(Ad arg0) {
+	public void adClicked(Ad ad) {
 		Constantes.log("StartApp  : ad Clicked");
 		
 	}
 
 	@Override
-	public void adDisplayed(Ad arg0) {
+	public void adDisplayed(Ad ad) {
 		Constantes.log("StartApp  : ad Displayed");
 		
 	}
 
 	@Override
-	public void adHidden(Ad arg0) {
+	public void adHidden(Ad ad) {
 		Constantes.log("StartApp  : ad Hidden");
 		
 	}
 
 	@Override
-	public void adNotDisplayed(Ad arg0) {
+	public void adNotDisplayed(Ad ad) {
 		Constantes.log("StartApp  : Not Displayed");
 		
 	}

@@ -11,19 +11,19 @@ import com.startapp.android.publish.banner.BannerListener;
 public class StartAppBannerListener implements BannerListener{
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View banner) {
 		Constantes.log("StartApp : banner clicked");
 		
 	}
 
 	@Override
-	public void onFailedToReceiveAd(View arg0) {
+	public void onFailedToReceiveAd(View banner) {
 		Constantes.log("StartApp : banner Failed To Receive Ad");
 		
 	}
 
 	@Override
-	public void onReceiveAd(View arg0) {
+	public void onReceiveAd(View banner) {
 		Constantes.log("StartApp : banner Received Ad");
 		
 	}
