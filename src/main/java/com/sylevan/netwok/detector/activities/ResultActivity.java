@@ -47,7 +47,7 @@ public class ResultActivity extends AppActivity {
 		setContentView(R.layout.activity_result);
 
 		context = this;
-		LinearLayout llHackResult = (LinearLayout) findViewById(R.id.llHackResultActivity);
+		LinearLayout llHackResult = findViewById(R.id.llHackResultActivity);
 		llHackResult.addView(Commun.bannerAds(this, this), 0);
 		Commun.showAds(this, this);
 
@@ -61,8 +61,8 @@ public class ResultActivity extends AppActivity {
 
 		logText = buildList();
 
-		llGlobal = (LinearLayout) findViewById(R.id.llHackResult);
-		svHackResult = (ScrollView) findViewById(R.id.svHackResult);
+		llGlobal = findViewById(R.id.llHackResult);
+		svHackResult = findViewById(R.id.svHackResult);
 		timerLog = logText.size() * 1000L;
 
 		timerScaning = new CountDownTimer(timerLog, 1000L) {
@@ -196,12 +196,12 @@ public class ResultActivity extends AppActivity {
 
 	}
 
-	public TextView Linge(String title, int newLine) {
+	public TextView Linge(String title, int colorId) {
 		TextView tvTest = new TextView(context);
 		tvTest.setText(title);
 		tvTest.setTextSize(10);
 
-		if (newLine == 0) {
+		if (colorId == 0) {
 			tvTest.setTextColor(Color.RED);
 		} else {
 
